@@ -70,7 +70,9 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 	    if (isNetworkAvailable()) 
 	    {
 	        try {
-	            HttpURLConnection urlc = (HttpURLConnection) (new URL("http://www.google.com").openConnection());
+	            // The check address is a setting in the receiver's preferences, the outside host by default.
+	            String address = context.getSharedPreferences("com.example.call", Context.MODE_PRIVATE).getString("check_url", "http://www.google.com");
+	            HttpURLConnection urlc = (HttpURLConnection) (new URL(address).openConnection());
 	            urlc.setRequestProperty("User-Agent", "Test");
 	            urlc.setRequestProperty("Connection", "close");
 	            // Only connecting is limited to 1.5 s; no read timeout is set for the response.
