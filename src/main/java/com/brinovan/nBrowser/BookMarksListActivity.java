@@ -24,8 +24,8 @@ public class BookMarksListActivity extends ActionBarActivity {
 		listView = (ListView)findViewById(R.id.bookmarks_listview);
 		defaulttext = (TextView) findViewById(R.id.defaulterror);
 		adapter=new MyBookMarksAdapter(this);
-	    // The empty-state text is shown or hidden only here, from the row count when the screen is
-	    // created.
+	    // The empty-state text is shown or hidden here from the row count, and by the list as
+	    // its empty view when rows change.
 	    int length=adapter.getCount();
 	    if(length==0)
 	    {
@@ -34,6 +34,7 @@ public class BookMarksListActivity extends ActionBarActivity {
 	    else
 	    	defaulttext.setVisibility(View.GONE);
 	    listView.setAdapter(adapter);
+	    listView.setEmptyView(defaulttext);
 		
 	}
 

@@ -74,9 +74,16 @@ public class FlyBitch extends Service {
 				public boolean onTouch(View v, MotionEvent event) {
 					switch (event.getAction()) {
 				       
-				        // initialX/Y and initialTouchX/Y are never assigned, so they stay 0 and
-				        // the window goes to the raw touch point. For example, a touch at (300,
-				        // 500) moves it to (300, 500).
+				        // Touch down records where the overlay is on screen and where the touch
+				        // began; each move then shifts the window by the distance dragged.
+				        case MotionEvent.ACTION_DOWN:
+				            int[] location = new int[2];
+				            oView.getLocationOnScreen(location);
+				            initialX = location[0];
+				            initialY = location[1];
+				            initialTouchX = event.getRawX();
+				            initialTouchY = event.getRawY();
+				            break;
 				        case MotionEvent.ACTION_MOVE:
 				    
 				            paramsF.x = initialX + (int)(event.getRawX() - initialTouchX);

@@ -101,7 +101,9 @@ public class MyBookMarksAdapter extends BaseAdapter {
 	}
 	@Override
 	public void notifyDataSetChanged() {
-		// A fresh query replaces the cursor, so the list reflects edits and deletions.
+		// A fresh query replaces the cursor, so the list reflects edits and deletions; the old one
+		// is closed.
+		cursor.close();
 		cursor=HomeActivity.databaseHelper.getAllBooks();
 		super.notifyDataSetChanged();
 	}

@@ -67,6 +67,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
         bookMark.setId(Integer.parseInt(cursor.getString(0)));
         bookMark.setTitle(cursor.getString(1));
         bookMark.setLink(cursor.getString(2));
+        cursor.close();
              
         return bookMark;
     }

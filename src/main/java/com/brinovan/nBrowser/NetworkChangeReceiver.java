@@ -75,10 +75,13 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 	            HttpURLConnection urlc = (HttpURLConnection) (new URL(address).openConnection());
 	            urlc.setRequestProperty("User-Agent", "Test");
 	            urlc.setRequestProperty("Connection", "close");
-	            // Only connecting is limited to 1.5 s; no read timeout is set for the response.
+	            // Connecting and reading the response are each limited to 1.5 s.
 	            urlc.setConnectTimeout(1500); 
+	            urlc.setReadTimeout(1500);
 	            urlc.connect();
-	            return (urlc.getResponseCode() == 200);
+	            boolean ok = (urlc.getResponseCode() == 200);
+	            urlc.disconnect();
+	            return ok;
 	        } catch (IOException e) {
 	            Log.e("Network State", "Error checking internet connection", e);
 	        }
@@ -116,9 +119,10 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 	            e1.printStackTrace();
 	         }
 	 
-	    // Whole days between the stored date and today, both at midnight because the format has no
-	    // time. For example, 01/01 to 02/01 gives 1.
-	    int diffInDays = (int)( (d1.getTime() - d.getTime()) / (1000 * 60 * 60 * 24) );
+	    // Days between the stored date and today, both at midnight because the format has no
+	    // time, rounded so a 23- or 25-hour day across daylight saving still counts as one.
+	    // For example, 01/01 to 02/01 gives 1.
+	    int diffInDays = (int) Math.round( (d1.getTime() - d.getTime()) / (1000.0 * 60 * 60 * 24) );
 
 	    System.out.println(diffInDays);
 	 

@@ -39,6 +39,7 @@ public class ConnectivityTest {
 	private Application app;
 	private SharedPreferences prefs;
 	private HttpServer server;
+	private long answerDelay;
 
 	@Before
 	public void setUp() {
@@ -55,6 +56,10 @@ public class ConnectivityTest {
 	private void serverAnswers(final int code) throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
+			try {
+				Thread.sleep(answerDelay);
+			} catch (InterruptedException e) {
+			}
 			exchange.sendResponseHeaders(code, -1);
 			exchange.close();
 		});
@@ -98,6 +103,10 @@ public class ConnectivityTest {
 		assertFalse(broadcastStartsBanner());
 		server.stop(0);
 		assertFalse("nothing listens", broadcastStartsBanner());
+		answerDelay = 3000;
+		serverAnswers(200);
+		assertFalse("answer slower than the read timeout", broadcastStartsBanner());
+		server.stop(0);
 		assertNull(prefs.getString("date", null));
 
 		serverAnswers(200);

@@ -56,10 +56,13 @@ public class FloatingButtonTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(FlyBitch.button.isAttachedToWindow());
 
-		FlyBitch.button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 300, 500, 0));
+		int[] start = new int[2];
+		service.oView.getLocationOnScreen(start);
+		FlyBitch.button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 500, 0));
+		FlyBitch.button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 310, 520, 0));
 		WindowManager.LayoutParams params = (WindowManager.LayoutParams) service.oView.getLayoutParams();
-		assertEquals(300, params.x);
-		assertEquals(500, params.y);
+		assertEquals(start[0] + 10, params.x);
+		assertEquals(start[1] + 20, params.y);
 
 		service.remove();
 		service.remove();
