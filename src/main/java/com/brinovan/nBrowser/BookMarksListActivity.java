@@ -26,8 +26,7 @@ public class BookMarksListActivity extends ActionBarActivity {
 		adapter=new MyBookMarksAdapter(this);
 	    // The empty-state text is shown or hidden here from the row count, and by the list as
 	    // its empty view when rows change.
-	    int length=adapter.getCount();
-	    if(length==0)
+	    if(adapter.getCount()==0)
 	    {
 	    	defaulttext.setVisibility(View.VISIBLE);
 	    }

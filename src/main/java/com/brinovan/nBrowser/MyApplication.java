@@ -47,8 +47,7 @@ public class MyApplication extends Application {
      * Builds a new Tracker from the xml config on every call.
      */
     synchronized Tracker getTracker() {
-          Tracker t = GoogleAnalytics.getInstance(this).newTracker(R.xml.my_tracker);
-          return t;
+          return GoogleAnalytics.getInstance(this).newTracker(R.xml.my_tracker);
       }
     
     public static MoreAppActivity getmMoreActivity() {

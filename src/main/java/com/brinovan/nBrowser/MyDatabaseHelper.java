@@ -78,8 +78,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 	public Cursor getAllBooks() {
       String query = "SELECT  * FROM " + TABLE_BOOKMARKS +" ORDER BY id DESC ";
       SQLiteDatabase db = this.getWritableDatabase();
-      Cursor cursor = db.rawQuery(query, null);
-      return cursor;
+      return db.rawQuery(query, null);
     }
     
 	public int updateBookMark(BookMark bookMark) {

@@ -50,8 +50,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 				// Stores today's date so today() returns false until the next day.
 				SimpleDateFormat dfDate  = new SimpleDateFormat("dd/MM/yyyy");
 				 Calendar cal = Calendar.getInstance();
-				 String d=dfDate.format(cal.getTime());
-				 e.putString("date", d);
+				 e.putString("date", dfDate.format(cal.getTime()));
 				 e.commit();
 	        }
 

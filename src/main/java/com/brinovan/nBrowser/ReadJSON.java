@@ -27,8 +27,7 @@ public class ReadJSON {
     }
 
     public void getData() {
-        String jsonString = readFromFile();
-        readJson(jsonString);
+        readJson(readFromFile());
     }
 
     /**
