@@ -119,16 +119,16 @@ public class MyBookMarksAdapter extends BaseAdapter {
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 		// set the dialog view to the alertdialog builder
 		alertDialogBuilder.setView(promptsView);
-		final EditText n_url = (EditText) promptsView.findViewById(R.id.bookmark_name_editor);
-		n_url.setText(bookMark.getTitle());
-		final EditText v_url = (EditText) promptsView.findViewById(R.id.bookmark_url_editor);
-		v_url.setText(bookMark.getLink());
+		final EditText nameEditor = (EditText) promptsView.findViewById(R.id.bookmark_name_editor);
+		nameEditor.setText(bookMark.getTitle());
+		final EditText urlEditor = (EditText) promptsView.findViewById(R.id.bookmark_url_editor);
+		urlEditor.setText(bookMark.getLink());
 		// set dialog buttons
 		alertDialogBuilder.setCancelable(false)
 		.setPositiveButton("OK",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog,int id) {
-						HomeActivity.databaseHelper.updateBookMark(new BookMark(bookMark.getId(),n_url.getText().toString(),v_url.getText().toString()));
+						HomeActivity.databaseHelper.updateBookMark(new BookMark(bookMark.getId(),nameEditor.getText().toString(),urlEditor.getText().toString()));
 						notifyDataSetChanged();
 					}
 				})

@@ -39,12 +39,12 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
         onCreate(db);
 
 	}
-	public void addBookMark(BookMark bookMarks){
+	public void addBookMark(BookMark bookMark){
 
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(KEY_TITLE, (bookMarks.getTitle())); // get title 
-        values.put(KEY_LINK, bookMarks.getLink()); // get link
+        values.put(KEY_TITLE, bookMark.getTitle()); // get title 
+        values.put(KEY_LINK, bookMark.getLink()); // get link
         db.insert(TABLE_BOOKMARKS, null, values);
         db.close();
     }

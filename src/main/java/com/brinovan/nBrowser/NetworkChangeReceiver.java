@@ -25,7 +25,7 @@ import java.util.Date;
 public class NetworkChangeReceiver extends BroadcastReceiver {
 	static Context mContext;
 	SharedPreferences sp;
-	SharedPreferences.Editor e;
+	SharedPreferences.Editor editor;
 	public static int no;
 	@Override
 	public void onReceive(final Context context, final Intent intent) {
@@ -41,7 +41,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 		    // reads it.
 		    mContext=context;
 		    sp = context.getSharedPreferences("com.example.call" , Context.MODE_PRIVATE) ; 
-			e= sp.edit();
+			editor= sp.edit();
 		    
 		    
 			if(hasActiveInternetConnection(mContext)&& today())
@@ -50,8 +50,8 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 				// Stores today's date so today() returns false until the next day.
 				SimpleDateFormat dfDate  = new SimpleDateFormat("dd/MM/yyyy");
 				 Calendar cal = Calendar.getInstance();
-				 e.putString("date", dfDate.format(cal.getTime()));
-				 e.commit();
+				 editor.putString("date", dfDate.format(cal.getTime()));
+				 editor.commit();
 	        }
 
 			else
@@ -104,24 +104,24 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 	{   Log.e("today function", "called");
 	    SimpleDateFormat dfDate  = new SimpleDateFormat("dd/MM/yyyy");
 	    boolean b = false;
-	    Date d = null;
-	    Date d1=null;
+	    Date storedDate = null;
+	    Date currentDate=null;
 	    Calendar cal = Calendar.getInstance();
 	    
 	    try {
 	          // A missing date defaults to 01/01/2014, so the first check passes.
-	          d = dfDate.parse(sp.getString("date","01/01/2014"));
-	          d1 = dfDate.parse(dfDate.format(cal.getTime()));
+	          storedDate = dfDate.parse(sp.getString("date","01/01/2014"));
+	          currentDate = dfDate.parse(dfDate.format(cal.getTime()));
 	        } 
-	    catch (ParseException e1)
+	    catch (ParseException e)
 	         {
-	            e1.printStackTrace();
+	            e.printStackTrace();
 	         }
 	 
 	    // Days between the stored date and today, both at midnight because the format has no
 	    // time, rounded so a 23- or 25-hour day across daylight saving still counts as one.
 	    // For example, 01/01 to 02/01 gives 1.
-	    int diffInDays = (int) Math.round( (d1.getTime() - d.getTime()) / (1000.0 * 60 * 60 * 24) );
+	    int diffInDays = (int) Math.round( (currentDate.getTime() - storedDate.getTime()) / (1000.0 * 60 * 60 * 24) );
 
 	    System.out.println(diffInDays);
 	 
