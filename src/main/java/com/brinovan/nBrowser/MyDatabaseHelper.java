@@ -84,8 +84,8 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
 	public int updateBookMark(BookMark bookMark) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put("title", bookMark.getTitle()); // get title 
-        values.put("link", bookMark.getLink()); // get link
+        values.put(KEY_TITLE, bookMark.getTitle()); // get title 
+        values.put(KEY_LINK, bookMark.getLink()); // get link
         // updating row
         int i = db.update(TABLE_BOOKMARKS, //table
                 values, // column/value

@@ -109,8 +109,7 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
 		 return item;
 	}
     private View getViewGroupGroup(View convertView, ViewGroup parent) {
-        // instanceof View is false only for null, so this inflates only when no view is recycled.
-        if ( !(convertView instanceof View) ) {
+        if ( convertView == null ) {
         	Context context = parent.getContext();
        		convertView = LayoutInflater.from(context).inflate(R.layout.expandable_list_header, parent, false);
         }
