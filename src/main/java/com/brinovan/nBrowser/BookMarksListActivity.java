@@ -2,7 +2,6 @@ package com.brinovan.nBrowser;
 
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,15 +23,8 @@ public class BookMarksListActivity extends ActionBarActivity {
 		listView = (ListView)findViewById(R.id.bookmarks_listview);
 		defaulttext = (TextView) findViewById(R.id.defaulterror);
 		adapter=new MyBookMarksAdapter(this);
-	    // The empty-state text is shown or hidden here from the row count, and by the list as
-	    // its empty view when rows change.
-	    if(adapter.getCount()==0)
-	    {
-	    	defaulttext.setVisibility(View.VISIBLE);
-	    }
-	    else
-	    	defaulttext.setVisibility(View.GONE);
 	    listView.setAdapter(adapter);
+	    // As the list's empty view, the empty-state text is shown exactly while there are no rows.
 	    listView.setEmptyView(defaulttext);
 		
 	}
